@@ -2,6 +2,7 @@ package br.com.seltebex.autorizacao.util.endpointconta;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -9,8 +10,10 @@ import java.nio.file.Path;
 import java.security.KeyStore;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.jupiter.api.AfterAll;
@@ -73,13 +76,17 @@ class ChamadorEndPointContaViaWsTest {
 		SSLContext sslContext = SSLContext.getInstance("TLS");
 		sslContext.init(chavesFabrica.getKeyManagers(), confianca.getTrustManagers(), null);
 		HttpServer servidorHttps = ServidorBackendConta.iniciar(0, sslContext);
+		SSLSocketFactory padrao = HttpsURLConnection.getDefaultSSLSocketFactory();
 		try {
 			System.setProperty("url.backend.conta", "https://localhost:" + servidorHttps.getAddress().getPort());
-			// O GET troca a fábrica SSL padrão da JVM, e o POST, que não recebe SSLContext, passa a usá-la.
 			assertNull(chamador.chamarWsViaGetNoConta("contas/7", TOKEN, sslContext));
+			// O GET usa o SSLContext só na sua conexão; o POST, que não o recebe, usa o padrão da JVM.
+			assertSame(padrao, HttpsURLConnection.getDefaultSSLSocketFactory());
+			HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
 			assertEquals("{\"b\":1}", chamador.chamarWsViaPostOuPutNoConta("contas/7", TOKEN, "{\"b\":1}", "POST"));
 			assertEquals("{\"b\":1}", chamador.chamarWsViaGetNoConta("contas/7", TOKEN, sslContext));
 		} finally {
+			HttpsURLConnection.setDefaultSSLSocketFactory(padrao);
 			servidorHttps.stop(0);
 		}
 	}

@@ -62,18 +62,15 @@ public class ChamadorEndPointContaViaWs {
 	
 	private String invocarServicoViaGet(String urlParaRequisicaoGet, String tokenJwt,SSLContext sslContext,List<ParametroRequest> parametros) throws Exception {
 		
-		if (null != sslContext) {
-			// The default factory is static, so this changes TLS for every HttpsURLConnection
-			// opened afterwards in the JVM, including the POST/PUT path, which takes no
-			// SSLContext.
-			HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
-		}
-		
 		URL url = null;
         HttpsURLConnection connection = null;       
         try {
 			url = new URL(urlParaRequisicaoGet);	
 			connection = (HttpsURLConnection)url.openConnection();
+			if (null != sslContext) {
+				// Only this connection uses the caller's SSLContext; the JVM's default stays.
+				connection.setSSLSocketFactory(sslContext.getSocketFactory());
+			}
 			connection.setReadTimeout(TIME_OUT);  
 			connection.setRequestProperty("Content-Type",
 	                   "application/json; charset=UTF-8");

@@ -185,8 +185,7 @@ public class ChamadorEndPointContaViaWs {
 		try {
 									
 	        if (urlParaRequisicao.startsWith("https://")) {
-	        	HttpsURLConnection httpsConn = (HttpsURLConnection) url.openConnection(); 
-	        	connection = httpsConn;
+	        	connection = (HttpsURLConnection) url.openConnection();
 	        }else {
 	        	connection = (HttpURLConnection)url.openConnection();
 	        }

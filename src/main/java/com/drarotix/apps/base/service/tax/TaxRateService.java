@@ -17,12 +17,12 @@ public interface TaxRateService {
   /**
    * Converts the given unit price using the given tax lines
    *
-   * @param type the type of unit price (ati/wt)
+   * @param priceIsAti the type of unit price (ati/wt)
    * @param taxLineSet the taxLineSet list
    * @param price the unit price
-   * @param decimal the decimal to round with
+   * @param scale the decimal to round with
    * @return the converted unit price
    */
   public BigDecimal convertUnitPrice(
-      Boolean type, Set<TaxLine> taxLineSet, BigDecimal price, int decimal);
+      Boolean priceIsAti, Set<TaxLine> taxLineSet, BigDecimal price, int scale);
 }

@@ -1,6 +1,5 @@
 /*
- * Implements TaxRateService by passing each call unchanged to the injected TaxService; priceIsAti
- * and scale fill the interface's type and decimal parameters.
+ * Implements TaxRateService by passing each call unchanged to the injected TaxService.
  */
 package com.drarotix.apps.base.service.tax;
 
